@@ -1,0 +1,63 @@
+package app.gallery.adapter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import com.norlevel.hdislamicwallpapers.domain.Photo
+import kotlinx.coroutines.launch
+
+class PhotosViewModel : ViewModel() {
+    private val _photos = MutableLiveData<List<Photo>>()
+    val photos: LiveData<List<Photo>> = _photos
+
+
+
+    /**
+     * This returns right away. The list arrives later through the same photos LiveData.
+     */
+    fun loadPopularPhotos(): LiveData<List<Photo>> {
+
+        viewModelScope.launch {
+            val response = ApiClient.getClient2().fetchImages()
+
+            val photoList = response.photos.photo.map {
+                Photo(
+                    it.id,
+                    "https://farm${it.farm}.staticflickr.com/${it.server}/${it.id}_${it.secret}",
+                    it.title
+                )
+            }
+
+            // Met à jour les photos dans LiveData
+            _photos.value = photoList
+        }
+        return photos
+    }
+
+    fun loadPhotosByTags(nameCategory: String): LiveData<List<Photo>> {
+        // This writes the same _photos as loadPopularPhotos, so the last fetch to finish replaces
+        // the list.
+        viewModelScope.launch {
+            val response = ApiClient.getClient2().fetchImagesByTags(nameCategory)
+
+            val photoList = response.photos.photo.map {
+                Photo(
+                    it.id,
+                    "https://farm${it.farm}.staticflickr.com/${it.server}/${it.id}_${it.secret}",
+                    it.title
+                )
+            }
+
+            // Met à jour les photos dans LiveData
+            _photos.value = photoList
+        }
+        return photos
+    }
+
+    fun release() {
+
+    }
+
+}

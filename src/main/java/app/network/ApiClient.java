@@ -2,24 +2,24 @@ package app.network;
 
 import com.norlevel.hdislamicwallpapers.networking.ApiService;
 
-import j.d_2;
-import j.h_2;
-import j.p.c.j_2;
-import j.p.c.l_2;
-import j.r.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ApiClient {
-    public static final f_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
         // reference to the lazily delegated "client" property
-        j_2 clientProperty = new j_2(l_2.a(ApiClient.class), "client", "getClient()Lcom/norlevel/hdislamicwallpapers/networking/ApiService;");
-        l_2.a.a(clientProperty);
-        delegatedProperties = new f_2[]{clientProperty};
+        PropertyReference1Impl clientProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiClient.class), "client", "getClient()Lcom/norlevel/hdislamicwallpapers/networking/ApiService;");
+        Reflection.property1(clientProperty);
+        delegatedProperties = new KProperty[]{clientProperty};
     }
 
     public static final ApiClient INSTANCE = new ApiClient();
-    public static final d_2 clientDelegate = new h_2(ClientFactory.INSTANCE, null,2);
+    public static final Lazy clientDelegate = LazyKt.lazy(ClientFactory.INSTANCE);
 
     /**
      * Returns the value held by clientDelegate, which is built from ClientFactory.INSTANCE.

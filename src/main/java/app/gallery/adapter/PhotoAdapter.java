@@ -15,8 +15,8 @@ import com.norlevel.hdislamicwallpapers.R;
 import com.norlevel.hdislamicwallpapers.domain.Photo;
 import com.norlevel.hdislamicwallpapers.ui.full_screen.FullScreenViewActivity;
 
-import app.imageloader.u;
-import app.imageloader.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -51,11 +51,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Photo photo = photos.get(position);
         // ".jpg" is added only here, so a stored URL "x/1" loads "x/1.jpg", while the click
         // handler passes plain "x/1".
-        y request = u.a().a(photo.getUrl() + ".jpg");
+        RequestCreator request = Picasso.get().load(photo.getUrl() + ".jpg");
         // Uses whatever size the fields hold at bind time.
-        request.b.a(imageWidth, imageHeight);
-        request.a();
-        request.a((ImageView) holder.itemView.findViewById(AppIds.imageView), null);
+        request.resize(imageWidth, imageHeight);
+        request.centerCrop();
+        request.into((ImageView) holder.itemView.findViewById(AppIds.imageView), null);
 
     }
 

@@ -20,12 +20,12 @@ class PhotosViewModel : ViewModel() {
     fun loadPopularPhotos(): LiveData<List<Photo>> {
 
         viewModelScope.launch {
-            val response = ApiClient.getClient2().fetchImages()
+            val response = ApiClient.INSTANCE.getClient().fetchImages()
 
             val photoList = response.photos.photo.map {
                 Photo(
                     it.id,
-                    "https://farm${it.farm}.staticflickr.com/${it.server}/${it.id}_${it.secret}",
+                    "${System.getProperty("flickr.photos") ?: "https://farm${it.farm}.staticflickr.com"}/${it.server}/${it.id}_${it.secret}",
                     it.title
                 )
             }
@@ -40,12 +40,12 @@ class PhotosViewModel : ViewModel() {
         // This writes the same _photos as loadPopularPhotos, so the last fetch to finish replaces
         // the list.
         viewModelScope.launch {
-            val response = ApiClient.getClient2().fetchImagesByTags(nameCategory)
+            val response = ApiClient.INSTANCE.getClient().fetchImagesByTags(nameCategory)
 
             val photoList = response.photos.photo.map {
                 Photo(
                     it.id,
-                    "https://farm${it.farm}.staticflickr.com/${it.server}/${it.id}_${it.secret}",
+                    "${System.getProperty("flickr.photos") ?: "https://farm${it.farm}.staticflickr.com"}/${it.server}/${it.id}_${it.secret}",
                     it.title
                 )
             }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.ApplicationHolder
-import app.storage.NetworkHelper
+import app.storage.WallpaperSaver
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norlevel.hdislamicwallpapers.R
 import com.norlevel.hdislamicwallpapers.domain.Photo
@@ -28,7 +28,7 @@ class RecentPhotosFragment : Fragment() {
     private var imageWidth               : Int = 0
     private var imageHeight              : Int = 0
     private var isOnline                 : Boolean = false
-    private var networkHelper : NetworkHelper? = null
+    private var networkHelper : WallpaperSaver? = null
     private lateinit var pageViewModel : PhotosViewModel
 
     init {
@@ -115,7 +115,7 @@ class RecentPhotosFragment : Fragment() {
          FirebaseAnalytics.getInstance(activity.applicationContext)
 
     
-        networkHelper = NetworkHelper(context)
+        networkHelper = WallpaperSaver(context)
 
 
         // Zero sizes are placeholders until loadPhotos passes the computed ones.
@@ -130,7 +130,7 @@ class RecentPhotosFragment : Fragment() {
         // loadPhotos uses all three.
         loadPhotos()
 
-        view.findViewById<CustomSwipeRefreshLayout>(R.id.swipeRecycleRecentPhotos).setOnRefreshListener { loadPhotos() }
+        view.findViewById<CustomSwipeRefreshLayout>(R.id.swipeRecycleRecentPhotos).setOnRefreshListener(RefreshListener(this))
 
 
     }

@@ -4,10 +4,10 @@ import com.norlevel.hdislamicwallpapers.widgets.CustomSwipeRefreshLayout;
 
 import app.AppIds;
 
-import e.v.a.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 //refresh listener of recent photos
-public final class RefreshListener implements e_2.h_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   public final RecentPhotosFragment host;
 
   public RefreshListener(RecentPhotosFragment host) {
@@ -18,10 +18,10 @@ public final class RefreshListener implements e_2.h_2 {
    * Reloads first, then hides the spinner, so the spinner is cleared as soon as reload returns.
    */
   @Override
-  public final void a() {
-    RecentPhotosFragment.reload(this.host);
+  public final void onRefresh() {
+    this.host.loadPhotos();
     CustomSwipeRefreshLayout swipeRecycleRecentPhotos =
-        (CustomSwipeRefreshLayout) this.host.viewById(AppIds.swipeRecycleRecentPhotos);
+        (CustomSwipeRefreshLayout) this.host.getView().findViewById(AppIds.swipeRecycleRecentPhotos);
     swipeRecycleRecentPhotos.setRefreshing(false);
   }
 }

@@ -16,10 +16,10 @@ import com.norlevel.hdislamicwallpapers.ui.list_photo.PhotosByCategoryActivity;
 
 import app.wallpapers.core.AppIds;
 
-import app.imageloader.u;
-import app.imageloader.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import j.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds each Category to a row showing its name and image. Tapping a row opens
  * PhotosByCategoryActivity for that category.
  */
-public final class CategoriesAdapter extends RecyclerView.g_2 {
+public final class CategoriesAdapter extends RecyclerView.Adapter {
 
     public final List<Category> categories;
     public Context context;
@@ -40,64 +40,64 @@ public final class CategoriesAdapter extends RecyclerView.g_2 {
             this.imageWidth = width;
             this.imageHeight = height;
         } else {
-            g_2.a("categories");
+            Intrinsics.checkNotNullParameter(categories, "categories");
             throw null;
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the size of the list passed in, so it tracks changes to that shared
         // list.
         return this.categories.size();
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             Context context = viewGroup.getContext();
-            g_2.a(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             // The parent's context is saved on each row creation. Click handlers read it, and it
             // stays null until the first row has been created.
             this.context = context;
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
-            g_2.a(inflate, "LayoutInflater.from(pare\u2026      false\n            )");
+            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026      false\n            )");
             return new CategoryViewHolder(inflate);
         }
-        g_2.a("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
         if (categoryViewHolder == null) {
-            g_2.a("holder");
+            Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
             throw null;
         }
         final Category category = categories.get(i);
         if (category == null) {
-            g_2.a("category");
+            Intrinsics.checkNotNullParameter(category, "category");
             throw null;
         } else {
-            View view = categoryViewHolder.a_4;
-            g_2.a(view, "itemView");
+            View view = categoryViewHolder.itemView;
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             TextView textView = (TextView) view.findViewById(AppIds.category_title_text_view);
-            g_2.a(textView, "itemView.category_title_text_view");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.category_title_text_view");
             textView.setText(category.getName());
-            y request = u.a().a(category.getImage());
+            RequestCreator request = Picasso.get().load(category.getImage());
             // Every image is resized to the constructor's width and height, which the fragment
             // sets to the screen width and the screen height divided by 5.5.
-            request.b.a(categoryViewHolder.getOuter().imageWidth, categoryViewHolder.getOuter().imageHeight);
-            request.a();
-            View view2 = categoryViewHolder.a_4;
-            g_2.a(view2, "itemView");
-            request.a((ImageView) view2.findViewById(AppIds.category_imageView), null);
+            request.resize(categoryViewHolder.getOuter().imageWidth, categoryViewHolder.getOuter().imageHeight);
+            request.centerCrop();
+            View view2 = categoryViewHolder.itemView;
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
+            request.into((ImageView) view2.findViewById(AppIds.category_imageView), null);
             return;
         }
     }
 
-    public final class CategoryViewHolder extends RecyclerView.c0 {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public CategoryViewHolder(View view) {
             super(view);
@@ -108,26 +108,26 @@ public final class CategoriesAdapter extends RecyclerView.g_2 {
                     public final void onClick(View view) {
                         Context context = CategoriesAdapter.this.context;
                         if (context == null) {
-                            g_2.b("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                         Intent intent = new Intent(context, PhotosByCategoryActivity.class);
                         // The extras use the keys "categoryID" and "categoryName", which
                         // PhotosByCategoryActivity has to read under the same names.
-                        intent.putExtra("categoryID", CategoryViewHolder.this.getOuter().categories.get(CategoryViewHolder.this.c()).getId());
-                        intent.putExtra("categoryName", CategoryViewHolder.this.getOuter().categories.get(CategoryViewHolder.this.c()).getName());
+                        intent.putExtra("categoryID", CategoryViewHolder.this.getOuter().categories.get(CategoryViewHolder.this.getAdapterPosition()).getId());
+                        intent.putExtra("categoryName", CategoryViewHolder.this.getOuter().categories.get(CategoryViewHolder.this.getAdapterPosition()).getName());
                         Context launchContext = CategoriesAdapter.this.context;
                         if (launchContext != null) {
                             launchContext.startActivity(intent);
                             return;
                         }
-                        g_2.b("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                 });
                 return;
             }
-            g_2.a("itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             throw null;
         }
 

@@ -19,15 +19,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norlevel.hdislamicwallpapers.R;
 import com.norlevel.hdislamicwallpapers.domain.Category;
 
-import e.p.b0;
-import e.p.c0;
-import e.p.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import f.c.b.b.f.a.f42;
+import kotlin.math.MathKt;
 import app.wallpapers.core.AppIds;
 import app.support.text.util.StringBuilders;
 
-import j.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,24 +44,24 @@ public final class CategoriesFragment  extends Fragment {
     public int screenWidth;
     public int itemImageHeight;
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context == null) {
-            g_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void A() {
-        I = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         // Clearing the cache makes later lookups search the current root view again instead of
         // returning views found earlier.
-        I = true;
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -70,16 +69,16 @@ public final class CategoriesFragment  extends Fragment {
     }
 
     @Override
-    public void z() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             // obtain the CategoriesViewModel from this fragment's store, creating it when missing
-            c0 store = d();
-            b0.b factory = k();
+            ViewModelStore store = getViewModelStore();
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             String canonicalName = CategoriesViewModel.class.getCanonicalName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -87,39 +86,24 @@ public final class CategoriesFragment  extends Fragment {
             // The key uses the ViewModelProvider default-key prefix, so a standard provider lookup
             // without an explicit key finds the same entry.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            z viewModel = store.a(key);
-            if (CategoriesViewModel.class.isInstance(viewModel)) {
-                if (factory instanceof b0.e_2) {
-                    ((b0.e_2) factory).a(viewModel);
-                }
-            } else {
-                viewModel = factory instanceof b0.c_2
-                        ? ((b0.c_2) factory).a(key, CategoriesViewModel.class)
-                        : factory.a(CategoriesViewModel.class);
-                // A model already stored under this key is replaced, and b() is called on the one
-                // removed.
-                z previous = store.a.put(key, viewModel);
-                if (previous != null) {
-                    previous.b();
-                }
-            }
-            g_2.a(viewModel, "ViewModelProviders.of(th\u2026del::class.java).apply {}");
+            CategoriesViewModel viewModel = new ViewModelProvider(store, factory).get(key, CategoriesViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026del::class.java).apply {}");
             // attachToRoot is false because the fragment framework attaches the returned view
             // itself.
             return layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
         }
-        g_2.a("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            g_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else {
-            Resources resources = q();
-            g_2.a(resources, "resources");
+            Resources resources = getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // The three arrays are parallel, with index i giving one category's id, name and image
             // name. They must keep the same length and order, and the loop takes its count from
             // categoryNames.
@@ -130,11 +114,11 @@ public final class CategoriesFragment  extends Fragment {
             this.categories.clear();
             int length = categoryNames.length;
             for (int i = 0; i < length; i++) {
-                Resources resources2 = q();
+                Resources resources2 = getResources();
                 StringBuilder builder = StringBuilders.newBuilder("");
                 builder.append(categoryImages[i]);
                 String sb = builder.toString();
-                Context context = j();
+                Context context = getContext();
                 // A null context ends in an exception, so this must run while the fragment is
                 // attached.
                 if (context != null) {
@@ -146,48 +130,48 @@ public final class CategoriesFragment  extends Fragment {
                     String categoryName = categoryNames[i];
                     list.add(new Category(categoryId, categoryName, this.resourceId));
                 } else {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            Activity activity = g();
+            Activity activity = getActivity();
             if (activity != null) {
-                g_2.a(activity, "activity!!");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 Context applicationContext = activity.getApplicationContext();
-                g_2.a(applicationContext, "activity!!.applicationContext");
-                Activity activity2 = g();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "activity!!.applicationContext");
+                Activity activity2 = getActivity();
                 if (activity2 != null) {
-                    g_2.a(activity2, "activity!!");
+                    Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
                     WindowManager windowManager = activity2.getWindowManager();
-                    g_2.a(windowManager, "activity!!.windowManager");
+                    Intrinsics.checkNotNullExpressionValue(windowManager, "activity!!.windowManager");
                     Display defaultDisplay = windowManager.getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getSize(point);
                     this.screenWidth = point.x;
                     // The height before rounding is point.y / 5.5. For example, a 1920-pixel
                     // display gives about 349.1.
-                    this.itemImageHeight = f42.a(((double) point.y) / 5.5d);
-                    Activity activity3 = g();
+                    this.itemImageHeight = MathKt.roundToInt(((double) point.y) / 5.5d);
+                    Activity activity3 = getActivity();
                     if (activity3 != null) {
-                        g_2.a(activity3, "activity!!");
+                        Intrinsics.checkNotNullExpressionValue(activity3, "activity!!");
                         FirebaseAnalytics.getInstance(activity3.getApplicationContext());
                         RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppIds.categoriesRecyclerView);
-                        g_2.a(recyclerView, "categoriesRecyclerView");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "categoriesRecyclerView");
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(AppIds.categoriesRecyclerView);
-                        g_2.a(recyclerView2, "categoriesRecyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView2, "categoriesRecyclerView");
                         // The adapter keeps this same list instance, so changes to categories
                         // reach it only once the adapter is notified.
                         recyclerView2.setAdapter(new CategoriesAdapter(this.categories, this.screenWidth, this.itemImageHeight));
                         return;
                     }
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -195,7 +179,7 @@ public final class CategoriesFragment  extends Fragment {
     public HashMap viewCache;
 
     public static final class Companion {
-        public Companion(j.p.c.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -206,7 +190,7 @@ public final class CategoriesFragment  extends Fragment {
             CategoriesFragment categoriesFragment = new CategoriesFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("section_number", i);
-            categoriesFragment.d(bundle);
+            categoriesFragment.setArguments(bundle);
             return categoriesFragment;
         }
     }
@@ -223,7 +207,7 @@ public final class CategoriesFragment  extends Fragment {
         if (view != null) {
             return view;
         }
-        View K = this.K;
+        View K = getView();
         if (K == null) {
             return null;
         }

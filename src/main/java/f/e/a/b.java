@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 
-public class b extends z {
+public class b extends RequestHandler {
 
     public final Context a;
     public final Object b = new Object();
@@ -16,15 +20,15 @@ public class b extends z {
         this.a = a;
     }
 
-    @Override public boolean a(x data) {
-        Uri uri = data.d;
+    @Override public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
         return ("file".equals(uri.getScheme())
                 && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0)));
     }
 
 
-    @Override public z.a a(x request, int networkPolicy)
+    @Override public RequestHandler.Result load(Request request, int networkPolicy)
             throws IOException {
         if (c == null) {
             // The null check is repeated under the lock, so getAssets() runs once even when
@@ -36,7 +40,7 @@ public class b extends z {
             }
         }
         // strip the "file:///android_asset/" prefix
-        l.x source = l.o.a(c.open(request.d.toString().substring(22)));
-        return new z.a(source, u.c_2.DISK);
+        okio.Source source = okio.Okio.source(c.open(request.uri.toString().substring(22)));
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

@@ -3,6 +3,8 @@ package f.c.d.d0;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.google.gson.internal.$Gson$Types;
+
 /**
  * Equality and hashing depend only on the stored type b, so two instances built for the same type
  * compare equal whatever subclass created them.
@@ -21,8 +23,8 @@ public class a<T> {
         if (superClass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        b = f.c.d.c0.a.a(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        a_4 = (Class<? super T>) f.c.d.c0.a.d(b);
+        b = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        a_4 = (Class<? super T>) $Gson$Types.getRawType(b);
 
         // The hash is computed once in each constructor and returned as is by hashCode.
         c = b.hashCode();
@@ -30,15 +32,15 @@ public class a<T> {
 
     public a(Type type) {
         if (null == type) throw new NullPointerException();
-        this.b = f.c.d.c0.a.a(type);
-        a_4 = (Class<? super T>) f.c.d.c0.a.d(this.b);
+        this.b = $Gson$Types.canonicalize(type);
+        a_4 = (Class<? super T>) $Gson$Types.getRawType(this.b);
         c = this.b.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof a
-                && f.c.d.c0.a.a(b, ((a<?>) o).b);
+                && $Gson$Types.equals(b, ((a<?>) o).b);
     }
 
     @Override
@@ -48,6 +50,6 @@ public class a<T> {
 
     @Override
     public final String toString() {
-        return f.c.d.c0.a.e(b);
+        return $Gson$Types.typeToString(b);
     }
 }

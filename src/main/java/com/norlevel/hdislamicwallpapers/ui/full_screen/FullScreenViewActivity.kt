@@ -28,7 +28,7 @@ import f.c.b.b.a.d_2
 import f.c.b.b.a.h_2
 import app.storage.ApplicationHolder
 import app.storage.WallpaperSaver
-import app.imageloader.u
+import com.squareup.picasso.Picasso
 
 /**
  * Shows one image full screen. The set and download buttons act on the bitmap currently displayed.
@@ -150,10 +150,10 @@ class FullScreenViewActivity : Activity(), View.OnClickListener{
 		if (isConnected) {
 			if (selectedPhotoUrl != null) {
 				// The URL is the extra plus the suffix, e.g. "abc" becomes "abc_c_d.jpg".
-				val request = u.a().a(selectedPhotoUrl + imageType)
-				request.b.a(screenWidth, screenHeight)
-				request.a()
-				request.a(fullScreenImage, null)
+				val request = Picasso.get().load(selectedPhotoUrl + imageType)
+				request.resize(screenWidth, screenHeight)
+				request.centerCrop()
+				request.into(fullScreenImage, null)
 				progressBar!!.visibility = View.GONE
 				setWallpaperLayout!!.visibility = View.VISIBLE
 			} else {

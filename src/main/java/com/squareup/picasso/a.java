@@ -1,4 +1,4 @@
-package f.e.a;
+package com.squareup.picasso;
 
 import android.graphics.drawable.Drawable;
 
@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
  */
 public abstract class a<T> {
 
-    public final u a;
-    public final x b;
+    public final Picasso a;
+    public final Request b;
     public final WeakReference<T> c;
     public final boolean d;
     public final int g;
@@ -25,14 +25,14 @@ public abstract class a<T> {
     public boolean k;
     public boolean l;
 
-    public a(u a, T target, x b, int e, int f, int g,
+    public a(Picasso a, T target, Request b, int e, int f, int g,
            Drawable h, String i, Object j, boolean d) {
         this.a = a;
         this.b = b;
         // Enqueued on a.j once the target is collected; the reference's field a leads back to this
         // instance.
         this.c = target == null ? null : new a_2<>(
-                this, target, a.j);
+                this, target, a.referenceQueue);
         this.e = e;
         this.f = f;
         this.d = d;

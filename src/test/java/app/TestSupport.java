@@ -1,0 +1,74 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.squareup.picasso.Picasso;
+
+import flickr.FlickrStandIn;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.storage.ApplicationHolder;
+
+/**
+ * What the tests share: the Flickr stand-in on 127.0.0.1 (one for the whole run, since the app
+ * builds its API client once), waiting on the main looper, going offline, and a fresh Picasso.
+ */
+public final class TestSupport {
+    private static FlickrStandIn flickr;
+
+    /** Starts the stand-in once, on the photos that stubs/ ships, and points the app at it. */
+    public static synchronized FlickrStandIn flickr() throws Exception {
+        if (flickr == null) {
+            flickr = FlickrStandIn.start(0, Paths.get("stubs/server/photos"));
+            System.setProperty("flickr.rest", flickr.restUrl());
+            System.setProperty("flickr.photos", flickr.photoUrl());
+        }
+        return flickr;
+    }
+
+    /**
+     * Runs the main looper, moving the clock on (Picasso hands its results over after a delay),
+     * until the condition holds; fails after ten seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) ApplicationHolder.application
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * The app sets Picasso's instance when it starts, once a process; a test run starts the app
+     * for every test in one process, so the last one is let go after each test.
+     */
+    public static void releasePicasso() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Picasso picasso = (Picasso) singleton.get(null);
+        singleton.set(null, null);
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+    }
+}

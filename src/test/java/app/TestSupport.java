@@ -11,9 +11,13 @@ import com.squareup.picasso.Picasso;
 import flickr.FlickrStandIn;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import app.storage.ApplicationHolder;
 
@@ -24,14 +28,32 @@ import app.storage.ApplicationHolder;
 public final class TestSupport {
     private static FlickrStandIn flickr;
 
-    /** Starts the stand-in once, on the photos that stubs/ ships, and points the app at it. */
+    private static Path photos;
+
+    /**
+     * Starts the stand-in once, on a copy of the photos that stubs/ ships (see photos()), and
+     * points the app at it.
+     */
     public static synchronized FlickrStandIn flickr() throws Exception {
         if (flickr == null) {
-            flickr = FlickrStandIn.start(0, Paths.get("stubs/server/photos"));
+            photos = Files.createTempDirectory("photos");
+            Path shipped = Paths.get("stubs/server/photos");
+            try (Stream<Path> files = Files.walk(shipped)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Files.copy(file, photos.resolve(shipped.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            flickr = FlickrStandIn.start(0, photos);
             System.setProperty("flickr.rest", flickr.restUrl());
             System.setProperty("flickr.photos", flickr.photoUrl());
         }
         return flickr;
+    }
+
+    /** The folder the stand-in serves: a photo added there shows in its next answer. */
+    public static Path photos() throws Exception {
+        flickr();
+        return photos;
     }
 
     /**

@@ -3,7 +3,9 @@ package app.ui.categories;
 import static app.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.norlevel.hdislamicwallpapers.ui.list_photo.PhotosByCategoryActivity;
+
 import app.TestSupport;
 import app.wallpapers.core.AppIds;
 
@@ -31,11 +35,17 @@ public class CategoriesFragmentTest {
         TestSupport.releasePicasso();
     }
 
-    @Test
-    public void listsTheTenCategoriesEachWithItsImage() throws Exception {
+    /** The categories tab, in an activity of its own. */
+    private static FragmentActivity showCategories() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, CategoriesFragment.Companion.newInstance(2)).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void listsTheTenCategoriesEachWithItsImage() throws Exception {
+        FragmentActivity activity = showCategories();
         RecyclerView list = activity.findViewById(AppIds.categoriesRecyclerView);
 
         List<String> names = new ArrayList<>();
@@ -52,5 +62,18 @@ public class CategoriesFragmentTest {
         assertEquals(Arrays.asList("Most Beautiful", "Macca and Madina", "Espagne", "Turkey", "Palestine",
                 "Maroc", "Russia", "Malaysia", "Pakistan", "Inde"), names);
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingARowOpensThatCategorysPhotos() throws Exception {
+        FragmentActivity activity = showCategories();
+        RecyclerView list = activity.findViewById(AppIds.categoriesRecyclerView);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotosByCategoryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("spain_islamic", started.getStringExtra("categoryID"));
+        assertEquals("Espagne", started.getStringExtra("categoryName"));
     }
 }

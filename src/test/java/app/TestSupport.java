@@ -6,11 +6,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.squareup.picasso.Picasso;
-
 import flickr.FlickrStandIn;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -23,7 +20,7 @@ import app.storage.ApplicationHolder;
 
 /**
  * What the tests share: the Flickr stand-in on 127.0.0.1 (one for the whole run, since the app
- * builds its API client once), waiting on the main looper, going offline, and a fresh Picasso.
+ * builds its API client once), waiting on the main looper, and going offline.
  */
 public final class TestSupport {
     private static FlickrStandIn flickr;
@@ -78,19 +75,5 @@ public final class TestSupport {
         ConnectivityManager manager = (ConnectivityManager) ApplicationHolder.application
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-    }
-
-    /**
-     * The app sets Picasso's instance when it starts, once a process; a test run starts the app
-     * for every test in one process, so the last one is let go after each test.
-     */
-    public static void releasePicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        Picasso picasso = (Picasso) singleton.get(null);
-        singleton.set(null, null);
-        if (picasso != null) {
-            picasso.shutdown();
-        }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import app.storage.ApplicationHolder
 import com.squareup.picasso.Picasso
 
-class WallpaperApplication : Application() {
+open class WallpaperApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

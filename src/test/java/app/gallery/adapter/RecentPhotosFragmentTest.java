@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norlevel.hdislamicwallpapers.MainActivity;
 import com.norlevel.hdislamicwallpapers.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import app.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentPhotosFragmentTest {
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.releasePicasso();
-    }
 
     private static PhotoAdapter adapter(MainActivity activity) {
         RecyclerView grid = activity.findViewById(R.id.photosHomeFragmentRecyclerView);

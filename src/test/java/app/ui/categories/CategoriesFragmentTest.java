@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import app.wallpapers.core.AppIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesFragmentTest {
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.releasePicasso();
-    }
 
     /** The categories tab, in an activity of its own. */
     private static FragmentActivity showCategories() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +17,6 @@ import app.gallery.tabs.TabTitles;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.releasePicasso();
-    }
 
     @Test
     public void showsTwoTabsTitledByTabTitlesTheFirstHoldingTheRecentPhotos() throws Exception {

@@ -17,7 +17,6 @@ import com.norlevel.hdislamicwallpapers.R;
 import com.norlevel.hdislamicwallpapers.domain.Photo;
 import com.norlevel.hdislamicwallpapers.ui.full_screen.FullScreenViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import app.gallery.adapter.PhotoAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotosByCategoryActivityTest {
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.releasePicasso();
-    }
 
     /** The category screen of Espagne, as a category row opens it. */
     public static PhotosByCategoryActivity open() {

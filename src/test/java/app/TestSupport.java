@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import flickr.FlickrStandIn;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -17,10 +18,11 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import app.storage.ApplicationHolder;
+import app.storage.PreferencesStore;
 
 /**
  * What the tests share: the Flickr stand-in on 127.0.0.1 (one for the whole run, since the app
- * builds its API client once), waiting on the main looper, and going offline.
+ * builds its API client once), waiting on the main looper, going offline, and a clean wallpaper folder.
  */
 public final class TestSupport {
     private static FlickrStandIn flickr;
@@ -75,5 +77,14 @@ public final class TestSupport {
         ConnectivityManager manager = (ConnectivityManager) ApplicationHolder.application
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Removes the folder the app saves wallpapers in, with what it holds. */
+    public static void deleteWallpaperFolder() {
+        File[] files = new File(PreferencesStore.directory).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+        new File(PreferencesStore.directory).delete();
     }
 }

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSaverTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -45,12 +47,8 @@ public class WallpaperSaverTest {
 
     @Test
     public void saveBitmapThatCannotBeWrittenShowsTheFailureToast() throws Exception {
+        TestSupport.deleteWallpaperFolder();
         File folder = new File(PreferencesStore.directory);
-        File[] files = folder.listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            file.delete();
-        }
-        folder.delete();
         folder.getParentFile().mkdirs();
         folder.createNewFile();
         try {

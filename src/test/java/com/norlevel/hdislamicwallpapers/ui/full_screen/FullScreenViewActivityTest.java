@@ -64,14 +64,6 @@ public class FullScreenViewActivityTest {
         return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
-    private static void deleteWallpaperFolder() {
-        File[] files = new File(PreferencesStore.directory).listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            file.delete();
-        }
-        new File(PreferencesStore.directory).delete();
-    }
-
     @Test
     public void loadsTheLargeImageAndHidesTheLoader() throws Exception {
         FullScreenViewActivity activity = open(tappedPhoto());
@@ -110,7 +102,7 @@ public class FullScreenViewActivityTest {
 
     @Test
     public void downloadSavesAJpegNamingTheGalleryAndTheClosedAdLoadsAgain() throws Exception {
-        deleteWallpaperFolder();
+        TestSupport.deleteWallpaperFolder();
         FullScreenViewActivity activity = open(tappedPhoto());
         loadedPicture(activity);
         activity.findViewById(R.id.llDownloadWallpaper).performClick();
@@ -153,7 +145,7 @@ public class FullScreenViewActivityTest {
 
     @Test
     public void onResumeAsksForStorageAndMakesTheFolderOnceGranted() throws Exception {
-        deleteWallpaperFolder();
+        TestSupport.deleteWallpaperFolder();
         FullScreenViewActivity activity = open(tappedPhoto());
 
         assertEquals(45, shadowOf(activity).getLastRequestedPermission().requestCode);

@@ -49,10 +49,13 @@ public class WallpaperSaver {
         // Creates any missing parent directories before the file is written.
         file.mkdirs();
         // Names run from "Wallpaper-0.jpg" to "Wallpaper-9999.jpg"; when a drawn name already
-        // exists, that file is deleted and replaced.
+        // exists, another is drawn.
         int n = new Random().nextInt(10000);
         String fileName = "Wallpaper-" + n + ".jpg";
         file = new File(file, fileName);
+        while (file.exists()) {
+            file = new File(file.getParentFile(), "Wallpaper-" + new Random().nextInt(10000) + ".jpg");
+        }
         if(file.exists()){
             file.delete();
         }

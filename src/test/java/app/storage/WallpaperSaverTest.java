@@ -1,6 +1,7 @@
 package app.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -43,6 +44,21 @@ public class WallpaperSaverTest {
         saver.saveBitmap(bitmap);
 
         assertEquals(context.getString(R.string.toast_saved).replace("#", "\"Family\""), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveBitmapKeepsEveryWallpaperSavedBefore() throws Exception {
+        TestSupport.deleteWallpaperFolder();
+        File folder = new File(PreferencesStore.directory);
+        folder.mkdirs();
+        for (int n = 0; n < 9999; n++) {
+            new File(folder, "Wallpaper-" + n + ".jpg").createNewFile();
+        }
+        new WallpaperSaver(context).saveBitmap(bitmap);
+
+        assertEquals(10000, folder.listFiles().length);
+        assertTrue(new File(folder, "Wallpaper-9999.jpg").length() > 0);
+        TestSupport.deleteWallpaperFolder();
     }
 
     @Test

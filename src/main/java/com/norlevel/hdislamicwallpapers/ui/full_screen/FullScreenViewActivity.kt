@@ -47,6 +47,7 @@ class FullScreenViewActivity : Activity(), View.OnClickListener{
 	private lateinit var imageType: String
 	private var screenWidth = 0
 	private var screenHeight = 0
+	private var storagePermissionAsked = false
 
 
 	private lateinit var interstitialAd: h_2
@@ -98,7 +99,8 @@ class FullScreenViewActivity : Activity(), View.OnClickListener{
 			if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				WallpaperSaver.createWallpaperDir()
-			} else {
+			} else if (!storagePermissionAsked) {
+				storagePermissionAsked = true
 				ActivityCompat.requestPermissions(this,
 						arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), AUTO_LOADER_PERMISSION_REQUEST)
 			}
@@ -127,8 +129,8 @@ class FullScreenViewActivity : Activity(), View.OnClickListener{
 
 		findViewById<ImageView>(R.id.imgBackBtn).setOnClickListener(FinishClickListener(0, this))
 		findViewById<LinearLayout>(R.id.llBackBtn).setOnClickListener(FinishClickListener(1, this))
-		selectedPhotoUrl = intent.getStringExtra(INTENT_EXTRA_IMAGE_URL)
-		selectedPhotoTitle = intent.getStringExtra(INTENT_EXTRA_IMAGE_TITLE)
+		selectedPhotoUrl = intent.getStringExtra(INTENT_EXTRA_IMAGE_URL)!!
+		selectedPhotoTitle = intent.getStringExtra(INTENT_EXTRA_IMAGE_TITLE)!!
 		val metrics = DisplayMetrics()
 		val windowManager = this.windowManager
 		windowManager.defaultDisplay.getMetrics(metrics)

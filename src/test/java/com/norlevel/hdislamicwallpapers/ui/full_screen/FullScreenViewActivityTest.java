@@ -4,6 +4,7 @@ import static app.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,5 +159,17 @@ public class FullScreenViewActivityTest {
         activity.onRequestPermissionsResult(45, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(new File(PreferencesStore.directory).isDirectory());
+    }
+
+    @Test
+    public void deniedStorageIsNotAskedForAgainOnResume() throws Exception {
+        ActivityController<FullScreenViewActivity> controller =
+                Robolectric.buildActivity(FullScreenViewActivity.class, tappedPhoto()).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.get().onRequestPermissionsResult(45, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        controller.pause().resume();
+
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 }

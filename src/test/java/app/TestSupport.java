@@ -9,11 +9,13 @@ import android.os.Looper;
 import flickr.FlickrStandIn;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -70,6 +72,17 @@ public final class TestSupport {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs the step with the stand-in stopped, so that every request to it fails, then starts it again. */
+    public static void whileFlickrIsDown(Callable<?> step) throws Exception {
+        int port = URI.create(flickr().photoUrl()).getPort();
+        flickr.stop();
+        try {
+            step.call();
+        } finally {
+            flickr = FlickrStandIn.start(port, photos);
         }
     }
 

@@ -5,12 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
+import app.storage.ApplicationHolder
+import app.storage.WallpaperSaver
 import com.norlevel.hdislamicwallpapers.domain.Photo
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class PhotosViewModel : ViewModel() {
     private val _photos = MutableLiveData<List<Photo>>()
     val photos: LiveData<List<Photo>> = _photos
+    // A failed fetch (no answer, a timeout, an HTTP error) shows the network error.
+    private val fetchFailed = CoroutineExceptionHandler { _, _ ->
+        WallpaperSaver(ApplicationHolder.application).showNetworkError()
+    }
 
 
 
@@ -19,7 +26,7 @@ class PhotosViewModel : ViewModel() {
      */
     fun loadPopularPhotos(): LiveData<List<Photo>> {
 
-        viewModelScope.launch {
+        viewModelScope.launch(fetchFailed) {
             val response = ApiClient.INSTANCE.getClient().fetchImages()
 
             val photoList = response.photos.photo.map {
@@ -39,7 +46,7 @@ class PhotosViewModel : ViewModel() {
     fun loadPhotosByTags(nameCategory: String): LiveData<List<Photo>> {
         // This writes the same _photos as loadPopularPhotos, so the last fetch to finish replaces
         // the list.
-        viewModelScope.launch {
+        viewModelScope.launch(fetchFailed) {
             val response = ApiClient.INSTANCE.getClient().fetchImagesByTags(nameCategory)
 
             val photoList = response.photos.photo.map {

@@ -60,6 +60,15 @@ public class RecentPhotosFragmentTest {
     }
 
     @Test
+    public void failedFetchShowsTheNetworkError() throws Exception {
+        TestSupport.whileFlickrIsDown(() -> {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitUntil(() -> activity.getString(R.string.CommonErrorNetwork).equals(ShadowToast.getTextOfLatestToast()));
+            return activity;
+        });
+    }
+
+    @Test
     public void pullToRefreshReloadsAndStopsTheSpinner() throws Exception {
         TestSupport.flickr();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

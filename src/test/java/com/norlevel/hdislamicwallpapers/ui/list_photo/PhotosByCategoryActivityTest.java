@@ -67,6 +67,15 @@ public class PhotosByCategoryActivityTest {
     }
 
     @Test
+    public void failedFetchShowsTheNetworkError() throws Exception {
+        TestSupport.whileFlickrIsDown(() -> {
+            PhotosByCategoryActivity activity = open();
+            waitUntil(() -> activity.getString(R.string.CommonErrorNetwork).equals(ShadowToast.getTextOfLatestToast()));
+            return activity;
+        });
+    }
+
+    @Test
     public void pullToRefreshReloadsAndStopsTheSpinner() throws Exception {
         TestSupport.flickr();
         PhotosByCategoryActivity activity = open();

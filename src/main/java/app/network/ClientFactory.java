@@ -10,6 +10,7 @@ import com.google.gson.LongSerializationPolicy;
 
 import kotlin.jvm.internal.Lambda;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,7 +18,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -64,20 +64,20 @@ public final class ClientFactory extends Lambda implements kotlin.jvm.functions.
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
         return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .setLongSerializationPolicy(LongSerializationPolicy.DEFAULT).setDateFormat(2, 2)
+                .setLongSerializationPolicy(LongSerializationPolicy.DEFAULT).setDateFormat(DateFormat.DEFAULT, DateFormat.DEFAULT)
                 .create();
     }
 
     private OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 20 second timeout
-        builder.connectTimeout(Util.checkDuration("timeout", 20L, TimeUnit.SECONDS), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        // The level is set on the interceptor before it joins builder.e, and the client is built
+        // The level is set on the interceptor before it joins the builder, and the client is built
         // only after both the timeout and the interceptor are in place.
         loggingInterceptor.setLevel(level);
         builder.addInterceptor(loggingInterceptor);

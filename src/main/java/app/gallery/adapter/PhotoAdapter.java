@@ -55,7 +55,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Uses whatever size the fields hold at bind time.
         request.resize(imageWidth, imageHeight);
         request.centerCrop();
-        request.into((ImageView) holder.itemView.findViewById(AppIds.imageView), null);
+        request.into((ImageView) holder.itemView.findViewById(AppIds.imageView));
 
     }
 

@@ -155,7 +155,7 @@ class FullScreenViewActivity : Activity(), View.OnClickListener{
 				val request = Picasso.get().load(selectedPhotoUrl + imageType)
 				request.resize(screenWidth, screenHeight)
 				request.centerCrop()
-				request.into(fullScreenImage, null)
+				request.into(fullScreenImage)
 				progressBar!!.visibility = View.GONE
 				setWallpaperLayout!!.visibility = View.VISIBLE
 			} else {

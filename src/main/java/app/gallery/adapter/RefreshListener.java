@@ -21,7 +21,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
   public final void onRefresh() {
     this.host.loadPhotos();
     CustomSwipeRefreshLayout swipeRecycleRecentPhotos =
-        (CustomSwipeRefreshLayout) this.host.getView().findViewById(AppIds.swipeRecycleRecentPhotos);
+        this.host.getView().findViewById(AppIds.swipeRecycleRecentPhotos);
     swipeRecycleRecentPhotos.setRefreshing(false);
   }
 }

@@ -88,11 +88,9 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
             RequestCreator request = Picasso.get().load(category.getImage());
             // Every image is resized to the constructor's width and height, which the fragment
             // sets to the screen width and the screen height divided by 5.5.
-            request.resize(categoryViewHolder.getOuter().imageWidth, categoryViewHolder.getOuter().imageHeight);
+            request.resize(imageWidth, imageHeight);
             request.centerCrop();
-            View view2 = categoryViewHolder.itemView;
-            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-            request.into((ImageView) view2.findViewById(AppIds.category_imageView), null);
+            request.into((ImageView) view.findViewById(AppIds.category_imageView));
             return;
         }
     }

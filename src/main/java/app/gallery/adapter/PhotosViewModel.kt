@@ -18,6 +18,8 @@ class PhotosViewModel : ViewModel() {
     private val fetchFailed = CoroutineExceptionHandler { _, _ ->
         WallpaperSaver(ApplicationHolder.application).showNetworkError()
     }
+    // The "flickr.photos" setting, else Flickr's own host for the photo's farm.
+    private fun photoHost(farm: Int) = System.getProperty("flickr.photos") ?: "https://farm$farm.staticflickr.com"
 
 
 
@@ -32,7 +34,7 @@ class PhotosViewModel : ViewModel() {
             val photoList = response.photos.photo.map {
                 Photo(
                     it.id,
-                    "${System.getProperty("flickr.photos") ?: "https://farm${it.farm}.staticflickr.com"}/${it.server}/${it.id}_${it.secret}",
+                    "${photoHost(it.farm)}/${it.server}/${it.id}_${it.secret}",
                     it.title
                 )
             }
@@ -52,7 +54,7 @@ class PhotosViewModel : ViewModel() {
             val photoList = response.photos.photo.map {
                 Photo(
                     it.id,
-                    "${System.getProperty("flickr.photos") ?: "https://farm${it.farm}.staticflickr.com"}/${it.server}/${it.id}_${it.secret}",
+                    "${photoHost(it.farm)}/${it.server}/${it.id}_${it.secret}",
                     it.title
                 )
             }
